@@ -57,6 +57,8 @@ public class PlayerListener implements Listener {
 
     @EventHandler
     public void onInteract(PlayerInteractEvent e) {
+        if (!TL.getMainConfig().isRightClickEnabled())
+            return;
         if (inAir.containsKey(e.getPlayer().getUniqueId()))
             return;
         if (e.getAction() != Action.RIGHT_CLICK_AIR && e.getAction() != Action.RIGHT_CLICK_BLOCK)
@@ -72,6 +74,8 @@ public class PlayerListener implements Listener {
 
     @EventHandler
     public void onCrouch(PlayerToggleSneakEvent e) {
+        if (!TL.getMainConfig().isShiftEnabled())
+            return;
         if (inAir.containsKey(e.getPlayer().getUniqueId()))
             return;
         if (!e.getPlayer().isSneaking())
