@@ -21,7 +21,6 @@ public class Player extends Entity implements CommandSender {
 
 	public final String name;
 	public final Set<String> permissions = new HashSet<>();
-	public final List<String> messages = new ArrayList<>();
 	public final List<Sound> sounds = new ArrayList<>();
 	public final Map<Particle, Integer> particles = new TreeMap<>();
 	public boolean op, sneaking, onGround = true, online = true;
@@ -41,7 +40,6 @@ public class Player extends Entity implements CommandSender {
 
 	@Override
 	public void sendMessage(String message) {
-		messages.add(message);
 		Bukkit.log("[" + name + "] " + message);
 	}
 
