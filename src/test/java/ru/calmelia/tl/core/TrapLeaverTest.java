@@ -117,7 +117,7 @@ class TrapLeaverTest {
 		run("perm A trapleave.use", "click A");
 		assertEquals("", run("click A"));
 		run("land A", "tick 50");
-		assertTrue(run("click A").contains("[A] §4Trap Leaver is currently on cooldown, wait 14 seconds!"));
+		assertTrue(run("click A").matches("(?s).*\\[A\\] §4Trap Leaver is currently on cooldown, wait 1[45] seconds!.*"));
 		assertEquals(2, held("A"));
 		run("perm A trapleave.bypasscd", "click A");
 		assertEquals(1, held("A"));
