@@ -107,7 +107,7 @@ public class Console {
 			}
 			case "land" -> {
 				EntityDamageEvent e = Bukkit.callEvent(new EntityDamageEvent(p, EntityDamageEvent.DamageCause.FALL, 10));
-				Bukkit.log(p.name + " lands and takes " + NUMBER.format(e.getDamage()) + " damage");
+				Bukkit.log(p.name + " lands and takes " + num(e.getDamage()) + " damage");
 				p.onGround = true;
 				p.velocity = new Vector(0, 0, 0);
 			}
