@@ -102,7 +102,7 @@ public class Console {
 				inv.setItemInOffHand(main);
 			}
 			case "sneak" -> {
-				Bukkit.callEvent(new PlayerToggleSneakEvent(p));
+				Bukkit.callEvent(new PlayerToggleSneakEvent(p, !p.sneaking));
 				p.sneaking = !p.sneaking;
 			}
 			case "land" -> {
@@ -120,7 +120,7 @@ public class Console {
 			}
 			case "kick" -> {
 				String reason = String.join(" ", Arrays.copyOfRange(a, 2, a.length));
-				if (Bukkit.callEvent(new PlayerKickEvent(reason)).isCancelled())
+				if (Bukkit.callEvent(new PlayerKickEvent(p, reason)).isCancelled())
 					Bukkit.log("The kick of " + p.name + " is cancelled");
 				else {
 					p.online = false;

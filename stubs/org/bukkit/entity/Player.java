@@ -55,10 +55,6 @@ public class Player extends Entity implements CommandSender {
 		return op;
 	}
 
-	public boolean isSneaking() {
-		return sneaking;
-	}
-
 	public boolean isOnGround() {
 		return onGround;
 	}

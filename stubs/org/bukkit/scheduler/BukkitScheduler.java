@@ -18,7 +18,7 @@ public class BukkitScheduler {
 		return scheduled;
 	}
 
-	public BukkitTask runTaskAsynchronously(JavaPlugin plugin, Runnable task) {
+	public BukkitTask runTask(JavaPlugin plugin, Runnable task) {
 		return runTaskTimerAsynchronously(plugin, task, 1, 0);
 	}
 

@@ -1,13 +1,21 @@
 // Stand-in for the Bukkit server API: a player is about to be kicked, unless a listener cancels it.
 package org.bukkit.event.player;
 
+import org.bukkit.entity.Player;
+
 public class PlayerKickEvent {
 
+	private final Player player;
 	private final String reason;
 	private boolean cancelled;
 
-	public PlayerKickEvent(String reason) {
+	public PlayerKickEvent(Player player, String reason) {
+		this.player = player;
 		this.reason = reason;
+	}
+
+	public Player getPlayer() {
+		return player;
 	}
 
 	public String getReason() {

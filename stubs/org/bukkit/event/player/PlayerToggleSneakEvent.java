@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: a player starts or stops sneaking; fired before the state flips.
+// Stand-in for the Bukkit server API: a player starts or stops sneaking; fired before the state flips, with the new state.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
@@ -6,9 +6,15 @@ import org.bukkit.entity.Player;
 public class PlayerToggleSneakEvent {
 
 	private final Player player;
+	private final boolean sneaking;
 
-	public PlayerToggleSneakEvent(Player player) {
+	public PlayerToggleSneakEvent(Player player, boolean sneaking) {
 		this.player = player;
+		this.sneaking = sneaking;
+	}
+
+	public boolean isSneaking() {
+		return sneaking;
 	}
 
 	public Player getPlayer() {

@@ -137,8 +137,6 @@ class TrapLeaverTest {
 		run("join A", "perm A trapleave.use", "/tl give A 2 push", "sneak A", "sneak A");
 		assertEquals(2, held("A"));
 		run("perm A trapleave.shift.use", "sneak A");
-		assertEquals(2, held("A"));
-		run("sneak A");
 		assertEquals(1, held("A"));
 	}
 
@@ -164,9 +162,11 @@ class TrapLeaverTest {
 	}
 
 	@Test
-	void onlyTheFlyingKickIsCancelled() {
-		assertTrue(run("join A", "kick A Flying is not enabled on this server").contains("The kick of A is cancelled"));
-		assertTrue(run("kick A Spam").contains("A is kicked: Spam"));
+	void onlyTheFlyingKickOfALaunchedPlayerIsCancelled() {
+		assertTrue(run("join A", "kick A Flying is not enabled on this server").contains("A is kicked: Flying"));
+		run("join B", "perm B trapleave.use", "/tl give B 1 push", "click B");
+		assertTrue(run("kick B Flying is not enabled on this server").contains("The kick of B is cancelled"));
+		assertTrue(run("kick B Spam").contains("B is kicked: Spam"));
 	}
 
 	String restart(boolean shift, boolean rightClick) throws Exception {

@@ -69,7 +69,7 @@ public class PlayerListener implements Listener {
         // check, and checkTrapLeave reads both hands anyway.
         if (e.getHand() == EquipmentSlot.OFF_HAND)
             return;
-        Bukkit.getScheduler().runTaskAsynchronously(TL.getInst(), () -> checkTrapLeave(e.getPlayer()));
+        Bukkit.getScheduler().runTask(TL.getInst(), () -> checkTrapLeave(e.getPlayer()));
     }
 
     @EventHandler
@@ -78,13 +78,13 @@ public class PlayerListener implements Listener {
             return;
         if (inAir.containsKey(e.getPlayer().getUniqueId()))
             return;
-        if (!e.getPlayer().isSneaking())
+        if (!e.isSneaking())
             return;
         if (!e.getPlayer().hasPermission("trapleave.shift.use") && !e.getPlayer().isOp() && !e.getPlayer().hasPermission("*"))
             return;
         if (e.getPlayer().getInventory().getItemInMainHand() == null && e.getPlayer().getInventory().getItemInOffHand() == null)
             return;
-        Bukkit.getScheduler().runTaskAsynchronously(TL.getInst(), () -> checkTrapLeave(e.getPlayer()));
+        Bukkit.getScheduler().runTask(TL.getInst(), () -> checkTrapLeave(e.getPlayer()));
     }
 
     @EventHandler
@@ -172,8 +172,8 @@ public class PlayerListener implements Listener {
 
     @EventHandler
     public void onKick(PlayerKickEvent e) {
-        // A kick is cancelled only when its reason contains this text.
-        e.setCancelled(e.getReason().contains("Flying is not enabled"));
+        // A kick is cancelled only for a launched player and when its reason contains this text.
+        e.setCancelled(inAir.containsKey(e.getPlayer().getUniqueId()) && e.getReason().contains("Flying is not enabled"));
     }
 
 }
