@@ -123,7 +123,6 @@ public class Console {
 				if (Bukkit.callEvent(new PlayerKickEvent(p, reason)).isCancelled())
 					Bukkit.log("The kick of " + p.name + " is cancelled");
 				else {
-					p.online = false;
 					Bukkit.players.remove(p.name.toLowerCase());
 					Bukkit.log(p.name + " is kicked: " + reason);
 				}

@@ -23,7 +23,7 @@ public class Player extends Entity implements CommandSender {
 	public final Set<String> permissions = new HashSet<>();
 	public final List<Sound> sounds = new ArrayList<>();
 	public final Map<Particle, Integer> particles = new TreeMap<>();
-	public boolean op, sneaking, onGround = true, online = true;
+	public boolean op, sneaking, onGround = true;
 	public float fallDistance;
 	public Vector velocity = new Vector(0, 0, 0);
 	private final PlayerInventory inventory = new PlayerInventory();
@@ -60,7 +60,7 @@ public class Player extends Entity implements CommandSender {
 	}
 
 	public boolean isOnline() {
-		return online;
+		return Bukkit.players.get(name.toLowerCase()) == this;
 	}
 
 	public Player getPlayer() {
