@@ -63,10 +63,6 @@ public class Player extends Entity implements CommandSender {
 		return Bukkit.players.get(name.toLowerCase()) == this;
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	public void setFallDistance(float fallDistance) {
 		this.fallDistance = fallDistance;
 	}

@@ -45,8 +45,7 @@ public class TLHandler extends BasicCommandHandler {
 			return;
 		}
 		
-		LeaveType type = null;
-		type = LeaveType.byString(args[2].toLowerCase());
+		LeaveType type = LeaveType.byString(args[2].toLowerCase());
 		
 		if (type == null) {
 			EText.send(s,"&4Type &a" + args[2] + "&4 must be "
@@ -66,15 +65,15 @@ public class TLHandler extends BasicCommandHandler {
 		
 		ItemStack item = type.getNbt().getItem();
 		// The permission doubles the amount after the sign change, so 3 becomes 6.
-		if (playerExact.getPlayer().hasPermission("trapleave.extrabuy"))
+		if (playerExact.hasPermission("trapleave.extrabuy"))
 			amount *= 2;
 		// A single item keeps the stack's own amount. Any other value sets the stack size before
 		// it is given.
 		if (amount == 1)
-			InventoryUtil.addItem(item, playerExact.getPlayer());
+			InventoryUtil.addItem(item, playerExact);
 		else {
 			item.setAmount(amount);
-			InventoryUtil.addItem(item, playerExact.getPlayer());
+			InventoryUtil.addItem(item, playerExact);
 		}
 	}
 	
