@@ -62,7 +62,7 @@ public enum LeaveType {
 	
 	public static String[] getList() {
 		LeaveType[] values = LeaveType.values();
-		String[] result = new String[LeaveType.values().length];
+		String[] result = new String[values.length];
 		for (int i = 0; i < values.length; i++) {
 			result[i] = values[i].name().toLowerCase();
 		}
@@ -164,7 +164,7 @@ public enum LeaveType {
 		p.teleport(loc, PlayerTeleportEvent.TeleportCause.PLUGIN);
 		p.playSound(loc, type.sound, 0.7F, 1.0F);
 
-		eff.start();;
+		eff.start();
 	}
 	
 	/**
@@ -185,7 +185,7 @@ public enum LeaveType {
 			eff = new ParticleEffect(TL.getEffects());
 		}
 		DynamicLocation dl = new DynamicLocation(p), 
-				center = new DynamicLocation(p);;
+				center = new DynamicLocation(p);
 		Vector v = getNormalizedVector(p);
 			v.subtract(v.clone().multiply(2).setY(-0.3));
 		List<Player> players = new ArrayList<>();

@@ -102,7 +102,6 @@ public class PlayerListener implements Listener {
     public void checkTrapLeave(Player p) {
         ItemStack hand = p.getInventory().getItemInMainHand();
         ItemStack offhand = p.getInventory().getItemInOffHand();
-        LeaveType type = null;
         ItemStack leaveItem = null;
         boolean off = false;
         if (hand != null && hand.getType() != Material.AIR) {
@@ -123,7 +122,7 @@ public class PlayerListener implements Listener {
         if (leaveItem == null)
             return;
         // An unknown type string yields null, and the method stops before anything is consumed.
-        type = LeaveType.byString(new NBTItem(leaveItem).getString("tl-type"));
+        LeaveType type = LeaveType.byString(new NBTItem(leaveItem).getString("tl-type"));
         if (type == null)
             return;
         if (!p.hasPermission("trapleave.use") && !p.isOp() && !p.hasPermission("*")) {
